@@ -6,7 +6,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.content.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class PermissionUtil {
 
@@ -46,14 +47,14 @@ public class PermissionUtil {
 
 	public static boolean getAllPermissions(Activity context) {
 		try {
-			int permission1 = a_2.a(context,
+			int permission1 = ContextCompat.checkSelfPermission(context,
 					"android.permission.WRITE_EXTERNAL_STORAGE");
-			int permission2 = a_2.a(context,
+			int permission2 = ContextCompat.checkSelfPermission(context,
 					"android.permission.READ_EXTERNAL_STORAGE");
-			int permission3 = a_2.a(context,
+			int permission3 = ContextCompat.checkSelfPermission(context,
 					"android.permission.READ_PHONE_STATE");
 			if (permission1 != 0 || permission2 != 0 || permission3 != 0) {
-				androidx.core.app.a_2.requestPermissions(context, PERMISSIONS_ALL, REQUEST_EXTERNAL_STORAGE);
+				ActivityCompat.requestPermissions(context, PERMISSIONS_ALL, REQUEST_EXTERNAL_STORAGE);
 			} else {
 				return true;
 			}
@@ -65,12 +66,12 @@ public class PermissionUtil {
 	@TargetApi(Build.VERSION_CODES.M)
 	public static boolean requestStoragePermissions(Activity context) {
 		try {
-			int permission1 = a_2.a(context,
+			int permission1 = ContextCompat.checkSelfPermission(context,
 					"android.permission.WRITE_EXTERNAL_STORAGE");
-			int permission2 = a_2.a(context,
+			int permission2 = ContextCompat.checkSelfPermission(context,
 					"android.permission.READ_EXTERNAL_STORAGE");
 			if (permission1 != 0 || permission2 != 0) {
-				androidx.core.app.a_2.requestPermissions(context, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+				ActivityCompat.requestPermissions(context, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
 			} else {
 				return true;
 			}
@@ -82,10 +83,10 @@ public class PermissionUtil {
 	@TargetApi(Build.VERSION_CODES.M)
 	public static boolean requestCameraPermission(Activity context) {
 		try {
-			int permission1 = a_2.a(context,
+			int permission1 = ContextCompat.checkSelfPermission(context,
 					Manifest.permission.CAMERA);
 			if (permission1 != 0) {
-				androidx.core.app.a_2.requestPermissions(context, PERMISSIONS_CAMERA, REQUEST_CAMERA_CODE);
+				ActivityCompat.requestPermissions(context, PERMISSIONS_CAMERA, REQUEST_CAMERA_CODE);
 
 			} else {
 				return true;

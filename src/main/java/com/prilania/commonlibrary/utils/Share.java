@@ -7,11 +7,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import d.c0;
-import d.f0;
-import d.h0;
-import d.j;
-import d.k;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -102,19 +102,19 @@ public class Share {
 		String url = String.format("http://api.example:8008/app_config?app_id=%s&app_version=%s&timestamp=%s&nonce=%s&app_type=%d",
 				AppConfigInfo.APPLICATION_ID, AppConfigInfo.VERSION, System.currentTimeMillis(), GernerateIDStr(64), 0);
 		Log.d(TAG, "======= getAppConfigData " + url);
-		c0 client = new c0();
-		f0.a_2 builder = new f0.a_2();
-		builder.b(url);
-		builder.b();
-		client.a(builder.a()).a(new k() {
+		OkHttpClient client = new OkHttpClient();
+		Request.Builder builder = new Request.Builder();
+		builder.url(url);
+		builder.get();
+		client.newCall(builder.build()).enqueue(new Callback() {
 			@Override
-			public void onFailure(j call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 				Log.d(TAG, "onFailure: " + e.getMessage());
 			}
 
 			@Override
-			public void onResponse(j call, h0 response) throws IOException {
-				String result = response.a().string();
+			public void onResponse(Call call, Response response) throws IOException {
+				String result = response.body().string();
 				Log.d(TAG, "getAppConfigData onResponse: " + result);
 				JsonParser jsonParser = new JsonParser();
 				JsonElement element = jsonParser.parse(result);
@@ -142,19 +142,19 @@ public class Share {
 		String url = String.format("http://api.example:8008/get_variable_info?app_id=%d&key=AD",
 				 app_id);
 		Log.d(TAG, "======= " + "getAppVariableInfo" + url);
-		c0 client = new c0();
-		f0.a_2 builder = new f0.a_2();
-		builder.b(url);
-		builder.b();
-		client.a(builder.a()).a(new k() {
+		OkHttpClient client = new OkHttpClient();
+		Request.Builder builder = new Request.Builder();
+		builder.url(url);
+		builder.get();
+		client.newCall(builder.build()).enqueue(new Callback() {
 			@Override
-			public void onFailure(j call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 				Log.d(TAG, "onFailure: " + e.getMessage());
 			}
 
 			@Override
-			public void onResponse(j call, h0 response) throws IOException {
-				String result = response.a().string();
+			public void onResponse(Call call, Response response) throws IOException {
+				String result = response.body().string();
 				Log.d(TAG, "getAppVariableInfo onResponse: " + result);
 				JsonParser jsonParser = new JsonParser();
 				JsonElement element = jsonParser.parse(result);
