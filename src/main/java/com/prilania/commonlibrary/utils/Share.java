@@ -119,7 +119,8 @@ public class Share {
 				JsonParser jsonParser = new JsonParser();
 				JsonElement element = jsonParser.parse(result);
 				if (element.isJsonObject()) {
-					JsonObject jsonObject = element.getAsJsonObject().get("data").getAsJsonObject();
+					JsonElement dataElement = element.getAsJsonObject().get("data");
+					JsonObject jsonObject = dataElement != null && dataElement.isJsonObject() ? dataElement.getAsJsonObject() : null;
 					if (jsonObject != null) {
 						isReview = jsonObject.get("review").getAsBoolean();
 						JsonObject appInfo = jsonObject.get("app_info").getAsJsonObject();
@@ -161,7 +162,8 @@ public class Share {
 				if (element.isJsonObject()) {
 					JsonObject jsonObject = element.getAsJsonObject();
 					if (jsonObject.get("status").getAsInt() == 10000) {
-						JsonObject data = jsonObject.get("data").getAsJsonObject();
+						JsonElement dataElement = jsonObject.get("data");
+						JsonObject data = dataElement != null && dataElement.isJsonObject() ? dataElement.getAsJsonObject() : null;
 						if (data != null) {
 							// status 不为 2 时显示广告
 							if (data.get("status").getAsInt() != 2) {

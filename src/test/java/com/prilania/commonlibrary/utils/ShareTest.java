@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import configserver.ConfigServer;
 
@@ -113,6 +114,15 @@ public class ShareTest {
 		awaitLog("no app 99");
 		share.getAppVariableInfo(VTBApplication.f(), 9, answer);
 		awaitLog("not a json object");
+		// 没有 data 的回答不应让回调线程崩溃
+		AtomicReference<Throwable> crash = new AtomicReference<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+		AppConfigInfo.APPLICATION_ID = "com.example.nothere";
+		share.getAppConfigData(answer);
+		awaitLog("no app com.example.nothere");
+		Thread.sleep(500);
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertNull(crash.get());
 		assertEquals(1, answer.done.getCount());
 		assertEquals("", share.getAppAdConfig().getAppID());
 		assertEquals("", SharedPreferencesUtil.getAppAdConfig(VTBApplication.f()).getAppID());
