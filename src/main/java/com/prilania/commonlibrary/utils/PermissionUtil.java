@@ -48,12 +48,12 @@ public class PermissionUtil {
 	public static boolean getAllPermissions(Activity context) {
 		try {
 			int permission1 = ContextCompat.checkSelfPermission(context,
-					"android.permission.WRITE_EXTERNAL_STORAGE");
+					Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			int permission2 = ContextCompat.checkSelfPermission(context,
-					"android.permission.READ_EXTERNAL_STORAGE");
+					Manifest.permission.READ_EXTERNAL_STORAGE);
 			int permission3 = ContextCompat.checkSelfPermission(context,
-					"android.permission.READ_PHONE_STATE");
-			if (permission1 != 0 || permission2 != 0 || permission3 != 0) {
+					Manifest.permission.READ_PHONE_STATE);
+			if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED || permission3 != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(context, PERMISSIONS_ALL, REQUEST_EXTERNAL_STORAGE);
 			} else {
 				return true;
@@ -67,10 +67,10 @@ public class PermissionUtil {
 	public static boolean requestStoragePermissions(Activity context) {
 		try {
 			int permission1 = ContextCompat.checkSelfPermission(context,
-					"android.permission.WRITE_EXTERNAL_STORAGE");
+					Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			int permission2 = ContextCompat.checkSelfPermission(context,
-					"android.permission.READ_EXTERNAL_STORAGE");
-			if (permission1 != 0 || permission2 != 0) {
+					Manifest.permission.READ_EXTERNAL_STORAGE);
+			if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(context, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
 			} else {
 				return true;
@@ -85,7 +85,7 @@ public class PermissionUtil {
 		try {
 			int permission1 = ContextCompat.checkSelfPermission(context,
 					Manifest.permission.CAMERA);
-			if (permission1 != 0) {
+			if (permission1 != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(context, PERMISSIONS_CAMERA, REQUEST_CAMERA_CODE);
 
 			} else {
