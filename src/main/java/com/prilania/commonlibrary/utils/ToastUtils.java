@@ -25,7 +25,7 @@ public class ToastUtils {
 	private static void showToastTvSize(Context context, CharSequence text, int duration) {
 		Toast toast = new Toast(context);
 		View toastView = LayoutInflater.from(context).inflate(R.layout.pma_toast, null);
-		TextView textView = (TextView) toastView.findViewById(R.id.text_toast);
+		TextView textView = toastView.findViewById(R.id.text_toast);
 		textView.setText(text);
 		toast.setDuration(duration);
 		toast.setView(toastView);
